@@ -32,12 +32,10 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class ModLoader extends MixinServiceAbstract implements IClassBytecodeProvider {
 	private static final ClassLoader PARENT = ModLoader.class.getClassLoader();
-	private static ClassLoader loader;
 	private static IMixinTransformer transformer;
 
-	// Starts Mixin once, with the mixin configs that fabric.mod.json names.
-	public static synchronized ClassLoader start() throws Exception {
-		if (loader != null) return loader;
+	// Starts Mixin with the mixin configs that fabric.mod.json names.
+	public static ClassLoader start() throws Exception {
 		MixinBootstrap.init();
 		MixinExtrasBootstrap.init();
 		for (JsonElement config : new JsonParser().parse(new InputStreamReader(PARENT.getResourceAsStream("fabric.mod.json"))).getAsJsonObject().getAsJsonArray("mixins"))
@@ -46,7 +44,7 @@ public class ModLoader extends MixinServiceAbstract implements IClassBytecodePro
 		gotoPhase.setAccessible(true);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
 		// Defines the game's and the mods' classes through the mixin transformer.
-		return loader = new ClassLoader(PARENT) {
+		return new ClassLoader(PARENT) {
 			@Override
 			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 				if (!name.startsWith("net.minecraft.") && !name.startsWith("page.codeberg.evamods.")) return super.loadClass(name, resolve);

@@ -4,8 +4,6 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.core.component.DataComponents;
-
 public class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
 
@@ -50,6 +48,10 @@ public class ItemStack {
 		return this;
 	}
 
+	public static boolean isSameItemSameComponents(ItemStack stack, ItemStack other) {
+		return stack.item == other.item && stack.components.equals(other.components);
+	}
+
 	public ItemStack copy() {
 		ItemStack copy = new ItemStack(item, count);
 		copy.components.putAll(components);
@@ -65,6 +67,6 @@ public class ItemStack {
 
 	@Override
 	public String toString() {
-		return count + " " + item + (components.isEmpty() ? "" : " " + get(DataComponents.BUNDLE_CONTENTS));
+		return count + " " + item + (components.isEmpty() ? "" : " " + components.values().iterator().next());
 	}
 }

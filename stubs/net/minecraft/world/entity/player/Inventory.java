@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import net.minecraft.world.item.ItemStack;
 
@@ -24,8 +25,7 @@ public class Inventory {
 		items[slot] = stack;
 	}
 
-	// Whether a slot holds that very stack.
-	public boolean contains(ItemStack stack) {
-		return Arrays.asList(items).contains(stack);
+	public boolean contains(Predicate<ItemStack> predicate) {
+		return Arrays.stream(items).anyMatch(predicate);
 	}
 }

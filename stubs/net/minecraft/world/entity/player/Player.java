@@ -18,11 +18,11 @@ public class Player extends LivingEntity {
 		return inventory;
 	}
 
-	// Slot 0 holds the held ammo.
+	// The last slot holds the held ammo.
 	public ItemStack getProjectile(ItemStack weapon) {
 		if (!(weapon.getItem() instanceof ProjectileWeaponItem item)) return ItemStack.EMPTY;
 		Predicate<ItemStack> predicate = item.getSupportedHeldProjectiles();
-		if (predicate.test(inventory.getItem(0))) return inventory.getItem(0);
+		if (predicate.test(inventory.getItem(8))) return inventory.getItem(8);
 		predicate = item.getAllSupportedProjectiles();
 		for (int slot = 0; slot < inventory.getContainerSize(); slot++)
 			if (predicate.test(inventory.getItem(slot))) return inventory.getItem(slot);

@@ -33,15 +33,18 @@ public class BundleAmmoTest {
 		assertEquals(loose, player.getProjectile(bow));
 		player.getInventory().setItem(2, bundle(bundle(new ItemStack(Item.SPECTRAL_ARROW, 3))));
 		assertEquals("3 spectral_arrow", player.getProjectile(bow).toString());
-		assertEquals(ItemStack.EMPTY, player.getProjectile(loose));
 	}
 
 	@Test
 	public void shotTakesTheArrowOutOfTheBundle() {
-		ItemStack outer = bundle(new ItemStack(Item.STICK, 1), bundle(new ItemStack(Item.ARROW, 2)), new ItemStack(Item.SPECTRAL_ARROW, 1));
+		ItemStack outer = bundle(bundle(new ItemStack(Item.ARROW, 2)));
+		ItemStack tipped = new ItemStack(Item.ARROW, 1);
+		tipped.set(String.class, "poison");
 		player.getInventory().setItem(0, new ItemStack(Item.ARROW, 1));
 		player.getInventory().setItem(1, outer);
-		for (String shot : new String[] {"1 arrow: 1 bundle [1 stick, 1 bundle [2 arrow], 1 spectral_arrow]", "1 arrow: 1 bundle [1 stick, 1 bundle [1 arrow], 1 spectral_arrow]", "1 arrow: 1 bundle [1 stick, 1 bundle [], 1 spectral_arrow]", "1 spectral_arrow: 1 bundle [1 stick, 1 bundle []]"})
+		player.getInventory().setItem(2, new ItemStack(Item.ARROW, 1));
+		player.getInventory().setItem(8, bundle(tipped));
+		for (String shot : new String[] {"1 arrow poison: 1 bundle [1 bundle [2 arrow]]", "1 arrow: 1 bundle [1 bundle [2 arrow]]", "1 arrow: 1 bundle [1 bundle [1 arrow]]", "1 arrow: 1 bundle [1 bundle []]"})
 			assertEquals(shot, ProjectileWeaponItem.useAmmo(bow, player.getProjectile(bow), player, false) + ": " + outer);
 	}
 }

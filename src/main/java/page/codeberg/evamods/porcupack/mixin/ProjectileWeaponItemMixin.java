@@ -36,7 +36,7 @@ public abstract class ProjectileWeaponItemMixin extends Item {
 		if (used.isEmpty()) return;
 		if (holder instanceof Player player) {
 			Inventory inventory = player.getInventory();
-			if (!inventory.contains(projectile)) {
+			if (!inventory.contains(stack -> stack == projectile)) {
 				Item proj = used.getItem();
 				int[] changedValue = new int[] { ammoToUse }; //used for comparing
 
@@ -66,7 +66,7 @@ public abstract class ProjectileWeaponItemMixin extends Item {
 
 			if (template.is(ItemTags.BUNDLES)) { //handle double bundle
 				takeLayeredBundleArrows(cir, ammoToUse, used, template, changedValue, proj);
-			} else if (template.is(proj)) {
+			} else if (ItemStack.isSameItemSameComponents(template, used)) {
 				// With ammoToUse 1 and a stack of 5, changedValue drops to 0 and the stack is left
 				// at 4. A stack of exactly 1 drops to 0 and is marked for removal.
 				changedValue[0] -= template.getCount();
