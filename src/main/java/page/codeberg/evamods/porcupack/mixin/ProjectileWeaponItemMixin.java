@@ -88,7 +88,7 @@ public abstract class ProjectileWeaponItemMixin extends Item {
 			mutable.removeOne(); //and remove it
 		}
 		if (changedValue[0] == 0) { //we have successfully found the ingredients, now we set our bundle
-			if (itemInstance instanceof ItemStack itemStack) itemStack.set(DataComponents.BUNDLE_CONTENTS, mutable.toImmutable());
+			itemInstance.set(DataComponents.BUNDLE_CONTENTS, mutable.toImmutable());
 			cir.setReturnValue(used); //always set this, it makes sure it uses the arrows
 			return true;
 		}
