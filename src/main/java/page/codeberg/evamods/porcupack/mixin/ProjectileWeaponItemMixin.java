@@ -37,7 +37,6 @@ public abstract class ProjectileWeaponItemMixin extends Item {
 		if (holder instanceof Player player) {
 			Inventory inventory = player.getInventory();
 			if (!inventory.contains(stack -> stack == projectile)) {
-				Item proj = used.getItem();
 				int[] changedValue = new int[] { ammoToUse }; //used for comparing
 
 				int j;
@@ -45,7 +44,7 @@ public abstract class ProjectileWeaponItemMixin extends Item {
 				for (j = 0; j < inventory.getContainerSize(); ++j) {
 					itemInstance = inventory.getItem(j);
 					if (itemInstance.is(ItemTags.BUNDLES)) {
-						if (takeLayeredBundleArrows(cir, ammoToUse, used, itemInstance, changedValue, proj)) return;
+						if (takeLayeredBundleArrows(cir, ammoToUse, used, itemInstance, changedValue)) return;
 					}
 				}
 			}
@@ -57,7 +56,7 @@ public abstract class ProjectileWeaponItemMixin extends Item {
 	 * contents are written back and the return value is set only when it reaches zero. Otherwise
 	 * this bundle's contents are not replaced.
 	 */
-	private static boolean takeLayeredBundleArrows(CallbackInfoReturnable<ItemStack> cir, int ammoToUse, ItemStack used, ItemStack itemInstance, int[] changedValue, Item proj) {
+	private static boolean takeLayeredBundleArrows(CallbackInfoReturnable<ItemStack> cir, int ammoToUse, ItemStack used, ItemStack itemInstance, int[] changedValue) {
 		BundleContents contents = itemInstance.get(DataComponents.BUNDLE_CONTENTS);
 		List<ItemStack> copy = Lists.newArrayList(contents.items().iterator()); //copy list to avoid UnsupportedOperationException
 		int[] index = {-1}; //used for removing the empty one
@@ -65,7 +64,7 @@ public abstract class ProjectileWeaponItemMixin extends Item {
 			if (changedValue[0] <= 0) return template; //upon being on zero, we dont have anything left so we can just stop
 
 			if (template.is(ItemTags.BUNDLES)) { //handle double bundle
-				takeLayeredBundleArrows(cir, ammoToUse, used, template, changedValue, proj);
+				takeLayeredBundleArrows(cir, ammoToUse, used, template, changedValue);
 			} else if (ItemStack.isSameItemSameComponents(template, used)) {
 				// With ammoToUse 1 and a stack of 5, changedValue drops to 0 and the stack is left
 				// at 4. A stack of exactly 1 drops to 0 and is marked for removal.
