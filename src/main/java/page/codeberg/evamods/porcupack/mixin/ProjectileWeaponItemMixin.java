@@ -39,10 +39,8 @@ public abstract class ProjectileWeaponItemMixin extends Item {
 			if (!inventory.contains(stack -> stack == projectile)) {
 				int[] changedValue = new int[] { ammoToUse }; //used for comparing
 
-				int j;
-				ItemStack itemInstance;
-				for (j = 0; j < inventory.getContainerSize(); ++j) {
-					itemInstance = inventory.getItem(j);
+				for (int j = 0; j < inventory.getContainerSize(); ++j) {
+					ItemStack itemInstance = inventory.getItem(j);
 					if (itemInstance.is(ItemTags.BUNDLES)) {
 						if (takeLayeredBundleArrows(cir, ammoToUse, used, itemInstance, changedValue)) return;
 					}
