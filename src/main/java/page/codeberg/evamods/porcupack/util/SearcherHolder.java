@@ -41,10 +41,10 @@ public final class SearcherHolder {
 			}
 			return false;
 		});
-		ItemStack returnal = mutable.getValue();
-		if (returnal.is(ItemTags.BUNDLES)) {
-			return firstMatching(returnal, supportedProjectiles);
+		ItemStack found = mutable.getValue();
+		if (found.is(ItemTags.BUNDLES)) {
+			return firstMatching(found, supportedProjectiles);
 		}
-		return returnal;
+		return found;
 	}
 }
